@@ -124,19 +124,26 @@ public class ColourScreensTest {
         assertOpensDialogWith(activity, "#ff0800");
     }
 
+    /**
+     * Hands a solid image of the given colour back to the chooser, as a content URI.
+     */
+    static void returnPickedImage(Activity activity, Intent chooser, int color) {
+        Bitmap image = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        image.eraseColor(color);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        image.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+    }
+
     @Test
     public void pickedImageFillsViewAndTouchReadsItsPixel() {
         TakeImageColorsActivity activity = Robolectric.buildActivity(TakeImageColorsActivity.class).setup().get();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 
-        Bitmap image = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        image.eraseColor(Color.rgb(0x12, 0x34, 0x56));
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        image.compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri picked = Uri.parse("content://media/external/images/media/7");
-        shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        returnPickedImage(activity, chooser, Color.rgb(0x12, 0x34, 0x56));
 
         activity.findViewById(R.id.draw_view).dispatchTouchEvent(touch(20, 30));
         Button colorButton = activity.findViewById(R.id.colorrgb);

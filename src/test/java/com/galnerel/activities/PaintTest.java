@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
@@ -33,7 +32,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
 /**
@@ -176,14 +174,7 @@ public class PaintTest {
     @Test
     public void loadDrawsPickedImageIntoCanvas() {
         click(R.id.load_button);
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Bitmap image = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        image.eraseColor(Color.rgb(0x12, 0x34, 0x56));
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        image.compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri picked = Uri.parse("content://media/external/images/media/9");
-        shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        ColourScreensTest.returnPickedImage(activity, shadowOf(activity).getNextStartedActivity(), Color.rgb(0x12, 0x34, 0x56));
         assertEquals(Color.rgb(0x12, 0x34, 0x56), pixel(drawView.getWidth() - 1, drawView.getHeight() - 1));
     }
 
