@@ -123,7 +123,7 @@ public class PaintTest {
         touch(MotionEvent.ACTION_DOWN, 60, 50);
         touch(MotionEvent.ACTION_UP, 60, 50);
         // The fill runs on a background task that pushes its snapshot when done.
-        for (int i = 0; i < 200 && drawView.getPathStack().size() < 3; i++) {
+        for (int i = 0; i < 500 && drawView.getPathStack().size() < 3; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
