@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -555,13 +556,13 @@ public class PaintActivity extends AppCompatActivity implements OnClickListener 
                     // The wallpaper is set from the bitmap read back from the media store entry.
                     String imgSaved = MediaStore.Images.Media.insertImage(getContentResolver(), drawView.getDrawingCache(), timeStamp.toString() + ".png", getString(R.string.drawing_description));
                     try {
-                        ApplicationUtility utilsGlobal = new ApplicationUtility();
+                        DisplayMetrics screen = getResources().getDisplayMetrics();
                         Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse(imgSaved));
                         WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getApplicationContext());
                         myWallpaperManager.setBitmap(bitmap);
                         // Desired dimensions are suggested after the bitmap has been set, using
                         // the screen size.
-                        myWallpaperManager.suggestDesiredDimensions(utilsGlobal.getScreenWidth(), utilsGlobal.getScreenHeight());
+                        myWallpaperManager.suggestDesiredDimensions(screen.widthPixels, screen.heightPixels);
                         // The toast appears only when every step before it succeeded. Any
                         // exception skips it without a message.
                         Toast.makeText(PaintActivity.this, "Wallpaper Set", Toast.LENGTH_SHORT).show();

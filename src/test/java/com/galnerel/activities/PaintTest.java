@@ -162,6 +162,7 @@ public class PaintTest {
         assertTrue(Color.red(drawing.getPixel(100, 30)) < 40);
         assertTrue(Color.red(drawing.getPixel(100, 80)) > 215);
         assertNotNull(wallpaperManager.getBitmap());
+        assertEquals("Wallpaper Set", ShadowToast.getTextOfLatestToast());
 
         click(R.id.shareDrawenImage);
         confirm();
