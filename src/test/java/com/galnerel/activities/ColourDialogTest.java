@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +31,7 @@ import java.util.Arrays;
  * The colour dialog (DialogManager), the favourites screen, and DAO's rules that they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ColourDialogTest {
 
     private MainActivity home;
@@ -48,11 +50,11 @@ public class ColourDialogTest {
 
     @Test
     public void setWallpaperGivesBitmapOfThatColour() {
-        openDialog("#3F51B5").findViewById(R.id.btSetWallpaper).performClick();
+        openDialog("#FF0800").findViewById(R.id.btSetWallpaper).performClick();
         WallpaperShadow wallpaperManager = Shadow.extract(WallpaperManager.getInstance(home));
         Bitmap wallpaper = wallpaperManager.getBitmap();
-        assertEquals(Color.parseColor("#3F51B5"), wallpaper.getPixel(0, 0));
-        assertEquals(Color.parseColor("#3F51B5"), wallpaper.getPixel(wallpaper.getWidth() - 1, wallpaper.getHeight() - 1));
+        assertEquals(Color.parseColor("#FF0800"), wallpaper.getPixel(0, 0));
+        assertEquals(Color.parseColor("#FF0800"), wallpaper.getPixel(wallpaper.getWidth() - 1, wallpaper.getHeight() - 1));
         assertEquals("Wallpaper Set", ShadowToast.getTextOfLatestToast());
     }
 
