@@ -186,13 +186,13 @@ public class DrawView extends View {
 
 				// commit the path to the drawing canvas
 				canvas.drawPath(path, drawPaint);
+				// clear
+				path.reset();
+
 				// For fill the path is empty, so the draw above adds nothing, and the task pushes
 				// its own snapshot.
 				if (!fillDraw)
 					pathStack.add(getBitmapFromView(DrawView.this));
-
-				// clear
-				path.reset();
 
 				break;
 			default:

@@ -112,6 +112,10 @@ public class PaintTest {
         chooseTool(R.id.rubber_button, R.id.large_button);
         stroke(20, 30, 80, 30);
         assertEquals(Color.WHITE, pixel(50, 30));
+        click(R.id.undo_button);
+        assertEquals(Color.BLACK, pixel(50, 30));
+        click(R.id.next_button);
+        assertEquals(Color.WHITE, pixel(50, 30));
     }
 
     @Test
