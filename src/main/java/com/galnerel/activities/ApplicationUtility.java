@@ -21,6 +21,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Activity subclass. The instance helpers need its window, resources and context, while the static
@@ -115,15 +116,13 @@ public class ApplicationUtility extends Activity {
 		// resolved with no parent directory.
 		File mainDir = this.getApplicationContext().getExternalCacheDir();
 		File sharefile = new File(mainDir, "toshare.png");
-		try {
-			// Write failures are swallowed. The share below still runs and points at whatever that
-			// path holds.
-			FileOutputStream fos = new FileOutputStream(sharefile);
+		try (FileOutputStream fos = new FileOutputStream(sharefile)) {
+			// On a write failure the user is told and nothing is shared.
 			b.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			fos.flush();
-			fos.close();
 		} catch (IOException e) {
-
+			Toast.makeText(this, "Color could not be shared", Toast.LENGTH_SHORT).show();
+			return;
 		}
 
 		Intent share = new Intent(Intent.ACTION_SEND);
@@ -140,7 +139,12 @@ public class ApplicationUtility extends Activity {
 	public Bitmap getColorImage(){
 		// Decodes the bundled raw image on each call. setAsWallapaper erases every pixel, so there
 		// only its size matters.
-		Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.raw.colorimage));
+		Bitmap bitmap = null;
+		try (InputStream raw = getResources().openRawResource(R.raw.colorimage)) {
+			bitmap = BitmapFactory.decodeStream(raw);
+		} catch (IOException e) {
+			// Only closing can fail here, after the bitmap is decoded.
+		}
 		return bitmap;
 	}
 	

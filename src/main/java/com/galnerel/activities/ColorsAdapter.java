@@ -28,7 +28,8 @@ public class ColorsAdapter extends ArrayAdapter<ColorData> {
 	
 	@Override
 	public boolean hasStableIds() {
-	    return true;
+	    // Ids are the inherited positions, which change when the list does.
+	    return false;
 	}
 	
 	private class ViewHolder {

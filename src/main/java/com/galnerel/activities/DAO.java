@@ -92,7 +92,7 @@ public class DAO extends SQLiteOpenHelper {
 				}
 			}
 		} catch (Exception e) {
-			Log.d(CLASS, "Error while reading and executing query");
+			Log.e(CLASS, "Error while reading and executing query, Reason: " + e.getMessage());
 		}
 	}
 	

@@ -144,8 +144,9 @@ public class DrawView extends View {
 					setDrawingCacheEnabled(true);
 					final int sourceColor = bitmap.getPixel(fillFloodPoint.x,
 							fillFloodPoint.y);
-					// The fill changes the bitmap on a background thread. Its snapshot is taken in
-					// onPostExecute, not on ACTION_UP.
+					// The fill changes a copy of the bitmap on a background thread. The copy takes
+					// the bitmap's place, and its snapshot is taken, in onPostExecute, not on
+					// ACTION_UP.
 					TheTask floodFillTask = new TheTask(bitmap,
 							fillFloodPoint, sourceColor, color);
 					floodFillTask.execute();
@@ -334,7 +335,8 @@ public class DrawView extends View {
 		 * before execute.
 		 */
 		public TheTask(Bitmap bm, Point p, int sc, int rc) {
-			bmp = bm;
+			// The fill works on a copy, so onDraw never reads pixels the background thread writes.
+			bmp = bm.copy(Bitmap.Config.ARGB_8888, true);
 			pt = p;
 			replacementColor = rc;
 			targetColor = sc;
@@ -363,6 +365,8 @@ public class DrawView extends View {
 		@Override
 		protected void onPostExecute(Void result) {
 			pd.dismiss();
+			bitmap = bmp;
+			canvas.setBitmap(bitmap);
 			pathStack.add(getBitmapFromView(DrawView.this));
 			destroyDrawingCache();
 			invalidate();

@@ -515,13 +515,17 @@ public class PaintActivity extends AppCompatActivity implements OnClickListener 
                         if (sharefile.exists()) {
                             sharefile.delete();
                         }
-                        FileOutputStream out = new FileOutputStream(sharefile);
-                        Bitmap bitmap = android.provider.MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse(imgSaved));
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                        out.flush();
-                        out.close();
-                    } catch (IOException e) {
-
+                        try (FileOutputStream out = new FileOutputStream(sharefile)) {
+                            Bitmap bitmap = android.provider.MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse(imgSaved));
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                            out.flush();
+                        }
+                    } catch (IOException | RuntimeException e) {
+                        // A drawing the media store did not take (imgSaved is null) or a failed
+                        // write leaves nothing to share, so the user is told and nothing is sent.
+                        Toast.makeText(PaintActivity.this, "Drawing could not be shared", Toast.LENGTH_SHORT).show();
+                        drawView.destroyDrawingCache();
+                        return;
                     }
                     Intent i = new Intent(Intent.ACTION_SEND);
                     i.setType("image/*");
@@ -564,9 +568,10 @@ public class PaintActivity extends AppCompatActivity implements OnClickListener 
                         // the screen size.
                         myWallpaperManager.suggestDesiredDimensions(screen.widthPixels, screen.heightPixels);
                         // The toast appears only when every step before it succeeded. Any
-                        // exception skips it without a message.
+                        // exception shows a failure message instead.
                         Toast.makeText(PaintActivity.this, "Wallpaper Set", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
+                        Toast.makeText(PaintActivity.this, "Wallpaper could not be set", Toast.LENGTH_SHORT).show();
                     }
                     drawView.destroyDrawingCache();
 
@@ -608,11 +613,10 @@ public class PaintActivity extends AppCompatActivity implements OnClickListener 
             } finally {
                 // send the decoded bitmap to the canvas
                 if (ImageStream != null) {
-                    try {
+                    try (InputStream stream = ImageStream) {
                         // The decoded bitmap replaces the canvas directly and is not pushed onto
                         // the undo stack.
-                        drawView.setCanvasBitmap(BitmapFactory.decodeStream(ImageStream));
-                        ImageStream.close();
+                        drawView.setCanvasBitmap(BitmapFactory.decodeStream(stream));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -247,12 +247,12 @@ public class TakeImageColorsActivity extends AppCompatActivity implements View.O
             }
 
             /** Loading the image onto the drawing view. **/
-            try {
+            // The stream is closed after decoding has finished reading it, also when decoding or
+            // setting the bitmap throws.
+            try (InputStream stream = ImageStream) {
                 // BitmapFactory.decodeStream returns null when the data cannot be decoded, and
                 // that null is passed to setCanvasBitmap as it is.
-                imageView.setCanvasBitmap(BitmapFactory.decodeStream(ImageStream));
-                // The stream is closed only after decoding has finished reading it.
-                ImageStream.close();
+                imageView.setCanvasBitmap(BitmapFactory.decodeStream(stream));
                 Toast.makeText(this, "Touch image to get pixel color", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 Toast.makeText(this, "Opps !! Try later on !!", Toast.LENGTH_SHORT).show();

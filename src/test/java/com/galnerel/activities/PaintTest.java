@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Point;
@@ -177,6 +180,15 @@ public class PaintTest {
     }
 
     @Test
+    public void shareWhenMediaStoreCannotStoreTellsUserAndSendsNothing() {
+        Robolectric.setupContentProvider(FullMediaStore.class, MediaStore.AUTHORITY);
+        click(R.id.shareDrawenImage);
+        confirm();
+        assertNotEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals("Drawing could not be shared", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void loadDrawsPickedImageIntoCanvas() {
         click(R.id.load_button);
         ColourScreensTest.returnPickedImage(activity, shadowOf(activity).getNextStartedActivity(), Color.rgb(0x12, 0x34, 0x56));
@@ -201,5 +213,38 @@ public class PaintTest {
         assertEquals(Color.BLACK, bitmap.getPixel(2, 0));
         assertNotEquals(Color.BLUE, bitmap.getPixel(3, 1));
         assertEquals(Color.WHITE, bitmap.getPixel(4, 2));
+    }
+
+    /** A media store that takes no new rows: every insert answers null. */
+    public static class FullMediaStore extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's InterstitialAd, which is not served here. No ad server exists, so
-// nothing ever loads: isLoaded() answers false and show() has nothing to show.
+// loadAd() loads nothing, isLoaded() answers false and show() has nothing to show.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -13,6 +13,9 @@ public class InterstitialAd {
     }
 
     public void setAdListener(AdListener adListener) {
+    }
+
+    public void loadAd(AdRequest adRequest) {
     }
 
     public boolean isLoaded() {

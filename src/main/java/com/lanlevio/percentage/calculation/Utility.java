@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import com.galnerel.activities.OurAppsActivity;
 import com.galnerel.colorwallpapers.R;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 public class Utility {
@@ -124,6 +125,7 @@ public class Utility {
 						super.onAdOpened();
 					}
 				});
+				interstitialAdd.loadAd(new AdRequest.Builder().build());
 				Log.d(UTILITY, "interstitial prepared");
 			}
 		} catch (Exception ex) {
@@ -139,7 +141,7 @@ public class Utility {
 			if(interstitialAdd != null && interstitialAdd.isLoaded()){
 				interstitialAdd.show();
 			}else {
-				Log.d(UTILITY, "interstitial loaded: " + interstitialAdd.isLoaded());
+				Log.d(UTILITY, "interstitial loaded: " + (interstitialAdd != null && interstitialAdd.isLoaded()));
 			}
 		} catch (Exception ex) {
 		}
