@@ -30,7 +30,7 @@ import java.io.InputStream;
 public class ApplicationUtility extends Activity {
 	
 	public static String ACTION_BAR_COLOR = "#F5F5F5";
-	private static InterstitialAd interstitialAdd;
+	private static InterstitialAd interstitialAd;
 	
 	public static void prepareInterstitialAd(Context that) {
 	}
@@ -137,7 +137,7 @@ public class ApplicationUtility extends Activity {
 	}
 	
 	public Bitmap getColorImage(){
-		// Decodes the bundled raw image on each call. setAsWallapaper erases every pixel, so there
+		// Decodes the bundled raw image on each call. setAsWallpaper erases every pixel, so there
 		// only its size matters.
 		Bitmap bitmap = null;
 		try (InputStream raw = getResources().openRawResource(R.raw.colorimage)) {
@@ -207,7 +207,7 @@ public class ApplicationUtility extends Activity {
 	 * hexcode must be a form Color.parseColor accepts, such as #RRGGBB or #AARRGGBB. Any other
 	 * string throws IllegalArgumentException, which the IOException catch does not handle.
 	 */
-	public void setAsWallapaper(String hexcode) {
+	public void setAsWallpaper(String hexcode) {
 
 		try {
 		Bitmap newB=getColorImage();

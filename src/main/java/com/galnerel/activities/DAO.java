@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tables are not made in onCreate; they come from an SQL script run through readSQlFile. Each data
+ * Tables are not made in onCreate; they come from an SQL script run through readSQLFile. Each data
  * method opens its own connection and closes the helper when it returns.
  */
 public class DAO extends SQLiteOpenHelper {
@@ -53,8 +53,8 @@ public class DAO extends SQLiteOpenHelper {
 	 * Reads one byte at a time and turns each byte into one char. Whatever was read before an
 	 * exception is still passed to getSQLQueries from the finally block.
 	 */
-	public void readSQlFile(InputStream inputStream) {
-		Log.i(CLASS, "Method called readSQlFile()");
+	public void readSQLFile(InputStream inputStream) {
+		Log.i(CLASS, "Method called readSQLFile()");
 		String sqlFileString = "";
 		try {
 			for (int i = inputStream.read(); i != -1; i = inputStream.read()) {

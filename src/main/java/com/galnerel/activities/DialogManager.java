@@ -44,9 +44,9 @@ public class DialogManager extends ApplicationUtility implements View.OnClickLis
 	@Override
 	public void onClick(View view) {
 		if (view.getId() == R.id.btSetWallpaper) {
-			setAsWallapaper(hexCode);
+			setAsWallpaper(hexCode);
 		} else if (view.getId() == R.id.btShare) {
-			// As in setAsWallapaper, the decoded image is immutable, so a mutable copy is erased.
+			// As in setAsWallpaper, the decoded image is immutable, so a mutable copy is erased.
 			Bitmap colorBitmap = getColorImage().copy(Bitmap.Config.ARGB_8888, true);
 			colorBitmap.eraseColor(Color.parseColor(hexCode));
 			shareColor(colorBitmap);

@@ -147,7 +147,7 @@ public class DrawView extends View {
 					// The fill changes a copy of the bitmap on a background thread. The copy takes
 					// the bitmap's place, and its snapshot is taken, in onPostExecute, not on
 					// ACTION_UP.
-					TheTask floodFillTask = new TheTask(bitmap,
+					FloodFillTask floodFillTask = new FloodFillTask(bitmap,
 							fillFloodPoint, sourceColor, color);
 					floodFillTask.execute();
 				} else if (brushDraw || lineDraw) {
@@ -323,7 +323,7 @@ public class DrawView extends View {
 		return redoPathStack;
 	}
 
-	class TheTask extends AsyncTask<Void, Integer, Void> {
+	class FloodFillTask extends AsyncTask<Void, Integer, Void> {
 
 		Bitmap bmp;
 		Point pt;
@@ -334,7 +334,7 @@ public class DrawView extends View {
 		 * sc is the colour being replaced and rc the new one. The dialog is shown here already,
 		 * before execute.
 		 */
-		public TheTask(Bitmap bm, Point p, int sc, int rc) {
+		public FloodFillTask(Bitmap bm, Point p, int sc, int rc) {
 			// The fill works on a copy, so onDraw never reads pixels the background thread writes.
 			bmp = bm.copy(Bitmap.Config.ARGB_8888, true);
 			pt = p;

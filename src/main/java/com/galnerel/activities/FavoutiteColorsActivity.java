@@ -36,7 +36,7 @@ public class FavoutiteColorsActivity extends AppCompatActivity implements Adapte
         setContentView(R.layout.activity_favourite_colors);
         colorsList = (ListView) findViewById(R.id.solidColorsList);
         colorsList.setDivider(null);
-        Utility.displayAdd(this);
+        Utility.displayAd(this);
         showFavouriteColors();
         colorsList.setOnItemClickListener(this);
         colorsList.setOnItemLongClickListener(this);

@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             dao.openConnection();
             Log.d(CLASS, "Reading create_tables.sql file");
             InputStream sqlFile = getResources().openRawResource(R.raw.create_tables);
-            dao.readSQlFile(sqlFile);
+            dao.readSQLFile(sqlFile);
             dao.closeConnection();
             SharedPreferences settings = getSharedPreferences(COLOR_WALLPAPER_CONFIG_PREFERENCE, MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // On later launches the ad is prepared straight away, ready for onBackPressed.
             Utility.prepareInterstitialAd(this);
         }
-        Utility.displayAdd(this);
+        Utility.displayAd(this);
         colorsList = (ListView) findViewById(R.id.solidColorsList);
         colorsList.setDivider(null);
         // List positions follow the resource order: every solid color first, then every soft

@@ -41,7 +41,7 @@ public class MaterialColorsActivity extends AppCompatActivity implements View.On
         colorsList = (ListView) findViewById(R.id.solidColorsList);
         colorsList.setDivider(null);
         // The banner ad is requested before the list is filled.
-        Utility.displayAdd(this);
+        Utility.displayAd(this);
         List<ColorData> colorDataList = new ArrayList();
         // Every palette array below is parsed the same way. Each entry carries the hex code after
         // its first '#'.

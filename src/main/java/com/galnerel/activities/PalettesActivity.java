@@ -151,8 +151,8 @@ public class PalettesActivity extends AppCompatActivity implements View.OnClickL
 
         Utility.prepareInterstitialAd(this);
 
-        //displays add
-        Utility.displayAdd(PalettesActivity.this);
+        //displays ad
+        Utility.displayAd(PalettesActivity.this);
 
     }
 

@@ -72,8 +72,8 @@ public class RGBMixerActivity extends AppCompatActivity implements View.OnClickL
         // coordinatorLayout and rgbLevel are looked up before any bar gets this listener, because
         // setColors writes to both.
         coordinatorLayout = (CoordinatorLayout) findViewById(R.id.rgbmixerRoot);
-        //displays add
-        Utility.displayAdd(this);
+        //displays ad
+        Utility.displayAd(this);
 
         btPreview = (Button) findViewById(R.id.btPreview);
         btPreview.setOnClickListener(this);

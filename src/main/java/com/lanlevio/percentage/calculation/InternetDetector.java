@@ -30,7 +30,7 @@ public class InternetDetector {
 		return activeNetwork != null && activeNetwork.isConnected();
 	}
 
-	public void displayAdd(Activity that) {
+	public void displayAd(Activity that) {
 		AdView adView = (AdView) that.findViewById(R.id.adView);
 		adView.loadAd(new AdRequest.Builder().build());
 	}

@@ -20,7 +20,7 @@ public class Utility {
 	
 	public static final String UTILITY = "UTILITY";
 	private static boolean isInterstitialLoaded = false;
-	private static InterstitialAd interstitialAdd;
+	private static InterstitialAd interstitialAd;
 
 	public static void sendEmail(final Activity that) {
 		Intent email = new Intent(Intent.ACTION_SEND);
@@ -77,24 +77,24 @@ public class Utility {
 	/**
 	 * The ad layout is shown, and the banner and interstitial requested, only when a connection is
 	 * found. Otherwise the layout is hidden with GONE so it takes no space. Any exception,
-	 * including a null addLayout, is logged and swallowed.
+	 * including a null adLayout, is logged and swallowed.
 	 */
-	public static void displayAdd(Activity that) {
-		Log.d(UTILITY, "displayAdd() [Start]");
+	public static void displayAd(Activity that) {
+		Log.d(UTILITY, "displayAd() [Start]");
 		try {
 			InternetDetector inetDetector = new InternetDetector(that);
-			RelativeLayout addLayout = (RelativeLayout) that.findViewById(R.id.addLayout);
+			RelativeLayout adLayout = (RelativeLayout) that.findViewById(R.id.addLayout);
 			if (inetDetector.isInternetConnectionAvailable()) {
-				addLayout.setVisibility(View.VISIBLE);
-				inetDetector.displayAdd(that);
+				adLayout.setVisibility(View.VISIBLE);
+				inetDetector.displayAd(that);
 				Utility.prepareInterstitialAd(that);
 			} else {
-				addLayout.setVisibility(View.GONE);
+				adLayout.setVisibility(View.GONE);
 			}
 		} catch (Exception ex) {
 			Log.d(UTILITY, "Error checking Internet connection. Reason:: " + ex.getMessage());
 		} finally {
-			Log.d(UTILITY, "displayAdd() [End]");
+			Log.d(UTILITY, "displayAd() [End]");
 		}
 	}
 
@@ -104,11 +104,11 @@ public class Utility {
 			// A new interstitial is built only while online and while isInterstitialLoaded is
 			// false. Each such call replaces the shared instance.
 			if (inetDetector.isInternetConnectionAvailable() && !isInterstitialLoaded) {
-				interstitialAdd = new InterstitialAd(that);
-				interstitialAdd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+				interstitialAd = new InterstitialAd(that);
+				interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 				// Each callback only defers to the base AdListener, so ad events change no state
 				// here.
-				interstitialAdd.setAdListener(new AdListener() {
+				interstitialAd.setAdListener(new AdListener() {
 					public void onAdClosed() {
 						super.onAdClosed();
 					}
@@ -125,11 +125,11 @@ public class Utility {
 						super.onAdOpened();
 					}
 				});
-				interstitialAdd.loadAd(new AdRequest.Builder().build());
+				interstitialAd.loadAd(new AdRequest.Builder().build());
 				Log.d(UTILITY, "interstitial prepared");
 			}
 		} catch (Exception ex) {
-			Log.d(UTILITY, "Error while preparing interstitial add. Reason: " + ex.getMessage());
+			Log.d(UTILITY, "Error while preparing interstitial ad. Reason: " + ex.getMessage());
 		}
 	}
 
@@ -138,10 +138,10 @@ public class Utility {
 	 */
 	public static void displayInterstitialAd() {
 		try {
-			if(interstitialAdd != null && interstitialAdd.isLoaded()){
-				interstitialAdd.show();
+			if(interstitialAd != null && interstitialAd.isLoaded()){
+				interstitialAd.show();
 			}else {
-				Log.d(UTILITY, "interstitial loaded: " + (interstitialAdd != null && interstitialAdd.isLoaded()));
+				Log.d(UTILITY, "interstitial loaded: " + (interstitialAd != null && interstitialAd.isLoaded()));
 			}
 		} catch (Exception ex) {
 		}
