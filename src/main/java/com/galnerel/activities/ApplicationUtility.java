@@ -161,13 +161,13 @@ public class ApplicationUtility extends Activity {
 		Display d = w.getDefaultDisplay();
 		d.getMetrics(metrics);
 		width = metrics.widthPixels;
-		if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
 			try {
 				width = (Integer) Display.class.getMethod("getRawWidth").invoke(d);
 			} catch (Exception ignored) {
 			}
 		// includes window decorations (statusbar bar/menu bar)
-		if (Build.VERSION.SDK_INT >= 17)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 			try {
 				Point realSize = new Point();
 				Display.class.getMethod("getRealSize", Point.class).invoke(d, realSize);
@@ -187,13 +187,13 @@ public class ApplicationUtility extends Activity {
 		Display d = w.getDefaultDisplay();
 		d.getMetrics(metrics);
 		height = metrics.heightPixels;
-		if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
 			try {
 				height = (Integer) Display.class.getMethod("getRawHeight").invoke(d);
 			} catch (Exception ignored) {
 			}
 		// includes window decorations (statusbar bar/menu bar)
-		if (Build.VERSION.SDK_INT >= 17)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 			try {
 				Point realSize = new Point();
 				Display.class.getMethod("getRealSize", Point.class).invoke(d, realSize);

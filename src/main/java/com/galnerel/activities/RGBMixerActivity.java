@@ -179,10 +179,10 @@ public class RGBMixerActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * Returns true only when the stored text equals "yes", ignoring case. A missing key reads as
-     * "" and gives false. Mode 0 is MODE_PRIVATE.
+     * "" and gives false.
      */
     public boolean isDatabaseExist() {
-        SharedPreferences sharedPreferences = getSharedPreferences(COLOR_WALLPAPER_CONFIG_PREFERENCE, 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(COLOR_WALLPAPER_CONFIG_PREFERENCE, MODE_PRIVATE);
         if (sharedPreferences.getString(IS_DATABASE_CREATED, "").equalsIgnoreCase("yes")) {
             return true;
         }
