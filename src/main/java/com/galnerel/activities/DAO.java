@@ -172,7 +172,7 @@ public class DAO extends SQLiteOpenHelper {
 			openConnection();
 			long retVal = getSQLiteDB().insert(FAVOURITE_COLORS_DATA ,null, cvColValue);
 			Log.i(CLASS, "Data inserted successfully, retVal: " + retVal);
-			return (retVal > 0) ? dataStored = true : false;
+			return retVal > 0;
 		} catch(Exception ex) {
 			Log.d(CLASS, "Error while inserting data in PURCHASED_DATA, Reason: " +  ex.getMessage());
 		} finally {
@@ -199,7 +199,7 @@ public class DAO extends SQLiteOpenHelper {
 							new String[] { hexCode });
 			Log.i(CLASS, "Favourite color deleted successfully, retVal: "
 					+ retVal);
-			return (retVal > 0) ? recordFavouriteColor = true : false;
+			return retVal > 0;
 		} catch (Exception ex) {
 			Log.d(CLASS, "Error while deleting data in FAVOURITE_COLORS_DATA, Reason: "
 									+ ex.getMessage());

@@ -60,7 +60,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             dao.closeConnection();
             SharedPreferences settings = getSharedPreferences(COLOR_WALLPAPER_CONFIG_PREFERENCE, MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
-            editor = settings.edit();
             editor.putString(IS_DATABASE_CREATED, "yes");
             // commit() writes synchronously, so the flag is on disk before the welcome dialog
             // appears.
@@ -77,17 +76,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         colorsList.setDivider(null);
         // List positions follow the resource order: every solid color first, then every soft
         // color.
-        List<ColorData> colorDataList = new ArrayList();
+        List<ColorData> colorDataList = new ArrayList<>();
         String[] allColors = getResources().getStringArray(R.array.solidcolors);
         ApplicationUtility.getSolidNames();
-        int i = 0;
         for (String colorCode : allColors) {
             ColorData color = new ColorData();
             // Entries are stored unchanged. onItemClick passes them to Color.parseColor, so each
             // must be a form it accepts, such as "#RRGGBB".
             color.setHexCode(colorCode);
             colorDataList.add(color);
-            i++;
         }
         allColors = getResources().getStringArray(R.array.softcolors);
         ApplicationUtility.getSoftNames();
@@ -95,7 +92,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             ColorData color = new ColorData();
             color.setHexCode(colorCode);
             colorDataList.add(color);
-            i++;
         }
         colorsList.setOnItemClickListener(this);
         ColorsAdapter adapter = new ColorsAdapter(this, colorDataList);

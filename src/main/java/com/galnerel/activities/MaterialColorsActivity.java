@@ -42,11 +42,10 @@ public class MaterialColorsActivity extends AppCompatActivity implements View.On
         colorsList.setDivider(null);
         // The banner ad is requested before the list is filled.
         Utility.displayAd(this);
-        List<ColorData> colorDataList = new ArrayList();
+        List<ColorData> colorDataList = new ArrayList<>();
         // Every palette array below is parsed the same way. Each entry carries the hex code after
         // its first '#'.
         String[] allColors = getResources().getStringArray(R.array.green);
-        int i = 0;
         for (String colorCode : allColors) {
             ColorData color = new ColorData();
             // Only the part after the first '#' is kept and '#' is prefixed again. "500#4CAF50"
@@ -56,7 +55,6 @@ public class MaterialColorsActivity extends AppCompatActivity implements View.On
             String[] numAndCode = colorCode.split("#");
             color.setHexCode("#" + numAndCode[1]);
             colorDataList.add(color);
-            i++;
         }
 
         allColors = getResources().getStringArray(R.array.teal);
@@ -66,7 +64,6 @@ public class MaterialColorsActivity extends AppCompatActivity implements View.On
             String[] numAndCode = colorCode.split("#");
             color.setHexCode("#" + numAndCode[1]);
             colorDataList.add(color);
-            i++;
         }
 
         allColors = getResources().getStringArray(R.array.Blue);
@@ -75,7 +72,6 @@ public class MaterialColorsActivity extends AppCompatActivity implements View.On
             String[] numAndCode = colorCode.split("#");
             color.setHexCode("#" + numAndCode[1]);
             colorDataList.add(color);
-            i++;
         }
 
         allColors = getResources().getStringArray(R.array.purple);
@@ -84,7 +80,6 @@ public class MaterialColorsActivity extends AppCompatActivity implements View.On
             String[] numAndCode = colorCode.split("#");
             color.setHexCode("#" + numAndCode[1]);
             colorDataList.add(color);
-            i++;
         }
 
         allColors = getResources().getStringArray(R.array.indigo);
@@ -93,7 +88,6 @@ public class MaterialColorsActivity extends AppCompatActivity implements View.On
             String[] numAndCode = colorCode.split("#");
             color.setHexCode("#" + numAndCode[1]);
             colorDataList.add(color);
-            i++;
         }
 
         allColors = getResources().getStringArray(R.array.cyan);
@@ -102,7 +96,6 @@ public class MaterialColorsActivity extends AppCompatActivity implements View.On
             String[] numAndCode = colorCode.split("#");
             color.setHexCode("#" + numAndCode[1]);
             colorDataList.add(color);
-            i++;
         }
 
         allColors = getResources().getStringArray(R.array.pink);
@@ -111,7 +104,6 @@ public class MaterialColorsActivity extends AppCompatActivity implements View.On
             String[] numAndCode = colorCode.split("#");
             color.setHexCode("#" + numAndCode[1]);
             colorDataList.add(color);
-            i++;
         }
 
         allColors = getResources().getStringArray(R.array.red);
@@ -120,7 +112,6 @@ public class MaterialColorsActivity extends AppCompatActivity implements View.On
             String[] numAndCode = colorCode.split("#");
             color.setHexCode("#" + numAndCode[1]);
             colorDataList.add(color);
-            i++;
         }
 
         allColors = getResources().getStringArray(R.array.Amber);
@@ -129,7 +120,6 @@ public class MaterialColorsActivity extends AppCompatActivity implements View.On
             String[] numAndCode = colorCode.split("#");
             color.setHexCode("#" + numAndCode[1]);
             colorDataList.add(color);
-            i++;
         }
 
         allColors = getResources().getStringArray(R.array.yellow);
@@ -138,7 +128,6 @@ public class MaterialColorsActivity extends AppCompatActivity implements View.On
             String[] numAndCode = colorCode.split("#");
             color.setHexCode("#" + numAndCode[1]);
             colorDataList.add(color);
-            i++;
         }
 
         allColors = getResources().getStringArray(R.array.orange);
@@ -147,7 +136,6 @@ public class MaterialColorsActivity extends AppCompatActivity implements View.On
             String[] numAndCode = colorCode.split("#");
             color.setHexCode("#" + numAndCode[1]);
             colorDataList.add(color);
-            i++;
         }
 
         allColors = getResources().getStringArray(R.array.brown);
@@ -156,7 +144,6 @@ public class MaterialColorsActivity extends AppCompatActivity implements View.On
             String[] numAndCode = colorCode.split("#");
             color.setHexCode("#" + numAndCode[1]);
             colorDataList.add(color);
-            i++;
         }
 
         allColors = getResources().getStringArray(R.array.grey);
@@ -165,7 +152,6 @@ public class MaterialColorsActivity extends AppCompatActivity implements View.On
             String[] numAndCode = colorCode.split("#");
             color.setHexCode("#" + numAndCode[1]);
             colorDataList.add(color);
-            i++;
         }
 
         // The listener reads items back through the adapter, so list positions match the

@@ -460,7 +460,7 @@ public class PaintActivity extends AppCompatActivity implements OnClickListener 
                     // The image title is the current time in Timestamp's yyyy-mm-dd
                     // hh:mm:ss.fffffffff form with ".png" added, so two saves give different
                     // titles.
-                    java.sql.Timestamp timeStamp = new Timestamp(new Date().getTime());
+                    Timestamp timeStamp = new Timestamp(new Date().getTime());
                     String imgSaved = MediaStore.Images.Media.insertImage(
                             getContentResolver(), drawView.getDrawingCache(),
                             timeStamp.toString() + ".png", getString(R.string.drawing_description));
@@ -495,7 +495,7 @@ public class PaintActivity extends AppCompatActivity implements OnClickListener 
             saveDialog.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     drawView.setDrawingCacheEnabled(true);
-                    java.sql.Timestamp timeStamp = new Timestamp(new Date().getTime());
+                    Timestamp timeStamp = new Timestamp(new Date().getTime());
 
                     // Sharing also inserts the drawing into the media store, so every share adds a
                     // gallery image as well.
@@ -516,7 +516,7 @@ public class PaintActivity extends AppCompatActivity implements OnClickListener 
                             sharefile.delete();
                         }
                         try (FileOutputStream out = new FileOutputStream(sharefile)) {
-                            Bitmap bitmap = android.provider.MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse(imgSaved));
+                            Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse(imgSaved));
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                             out.flush();
                         }
@@ -556,7 +556,7 @@ public class PaintActivity extends AppCompatActivity implements OnClickListener 
             saveDialog.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     drawView.setDrawingCacheEnabled(true);
-                    java.sql.Timestamp timeStamp = new Timestamp(new Date().getTime());
+                    Timestamp timeStamp = new Timestamp(new Date().getTime());
                     // The wallpaper is set from the bitmap read back from the media store entry.
                     String imgSaved = MediaStore.Images.Media.insertImage(getContentResolver(), drawView.getDrawingCache(), timeStamp.toString() + ".png", getString(R.string.drawing_description));
                     try {

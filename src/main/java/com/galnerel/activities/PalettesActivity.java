@@ -220,7 +220,6 @@ public class PalettesActivity extends AppCompatActivity implements View.OnClickL
         final Dialog d = new Dialog(PalettesActivity.this);
         d.setContentView(R.layout.custom);
 
-        Color c = new Color();
         int r = Color.red(color);
         int g = Color.green(color);
         int b = Color.blue(color);

@@ -192,8 +192,8 @@ public class RGBMixerActivity extends AppCompatActivity implements View.OnClickL
 
     public void rateApp() {
         // Open the app's store page
-        Intent shareIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Utility.getAppUrl()));
-        startActivity(shareIntent);
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Utility.getAppUrl()));
+        startActivity(browserIntent);
     }
 
 
@@ -273,9 +273,8 @@ public class RGBMixerActivity extends AppCompatActivity implements View.OnClickL
         } else if (seekBar.getId() == R.id.blueBar) {
             blue = seekBar.getProgress();
         }
-        Color color = new Color();
         // Color.rgb sets alpha to 255, so the background is always opaque.
-        colorNow = color.rgb(red, green, blue);
+        colorNow = Color.rgb(red, green, blue);
         coordinatorLayout.setBackgroundColor(colorNow);
 
 

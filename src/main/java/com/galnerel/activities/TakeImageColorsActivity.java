@@ -272,8 +272,7 @@ public class TakeImageColorsActivity extends AppCompatActivity implements View.O
         int x = (int) event.getX();
         int y = (int) event.getY();
 
-        final DrawView imageView = (DrawView) v;
-        final Bitmap bitmap = DrawView.getBitmapFromView(imageView);
+        final Bitmap bitmap = DrawView.getBitmapFromView(v);
 
         // Ignore touches that fall outside the bitmap
         if (x < 0 || y < 0 || x >= bitmap.getWidth() || y >= bitmap.getHeight()) {
@@ -289,10 +288,9 @@ public class TakeImageColorsActivity extends AppCompatActivity implements View.O
         int red_value = Color.red(pixel);
         int blue_value = Color.blue(pixel);
         int green_value = Color.green(pixel);
-        Color color = new Color();
         // Alpha is dropped here. For example, a half-transparent pixel 0x80FF0000 becomes the
         // opaque 0xFFFF0000 on the button.
-        colorNow = color.rgb(red_value, green_value, blue_value);
+        colorNow = Color.rgb(red_value, green_value, blue_value);
         btColorButton.setBackgroundColor(colorNow);
 
         // A fresh builder is made for each touch, so the text shows only the latest pixel.

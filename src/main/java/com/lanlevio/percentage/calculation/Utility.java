@@ -37,9 +37,9 @@ public class Utility {
 	public static void shareApp(Activity that) {
 		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
-		String shareBody = "Millions of Colors";
-		sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, shareBody);
-		sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Set any color of the world in wallpaper.\nBeautiful app with all Features you want.\nDownload App Free: "+getAppUrl());
+		String shareSubject = "Millions of Colors";
+		sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
+		sharingIntent.putExtra(Intent.EXTRA_TEXT, "Set any color of the world in wallpaper.\nBeautiful app with all Features you want.\nDownload App Free: "+getAppUrl());
 		that.startActivity(Intent.createChooser(sharingIntent, "Share via"));
 	}
 	
