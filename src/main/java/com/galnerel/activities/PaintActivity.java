@@ -596,24 +596,24 @@ public class PaintActivity extends AppCompatActivity implements OnClickListener 
         // missing data leaves the canvas as it was.
         if (requestCode == LOAD_IMAGE_RESULTS && resultCode == RESULT_OK
                 && data != null) {
-            InputStream ImageStream = null;
+            InputStream imageStream = null;
 
             try {
                 Uri pickedImage = data.getData();
 
                 // read the picked image using the content resolver
-                ImageStream = getContentResolver().openInputStream(pickedImage);
+                imageStream = getContentResolver().openInputStream(pickedImage);
                 // Returning here still runs the finally block, but the stream is null there, so
                 // nothing is drawn.
-                if (ImageStream == null) {
+                if (imageStream == null) {
                     return;
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } finally {
                 // send the decoded bitmap to the canvas
-                if (ImageStream != null) {
-                    try (InputStream stream = ImageStream) {
+                if (imageStream != null) {
+                    try (InputStream stream = imageStream) {
                         // The decoded bitmap replaces the canvas directly and is not pushed onto
                         // the undo stack.
                         drawView.setCanvasBitmap(BitmapFactory.decodeStream(stream));

@@ -227,7 +227,7 @@ public class TakeImageColorsActivity extends AppCompatActivity implements View.O
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        InputStream ImageStream = null;
+        InputStream imageStream = null;
         /** Only handle a successful result of the image picker. **/
         if (requestCode == LOAD_IMAGE_RESULTS && resultCode == RESULT_OK && data != null) {
             try {
@@ -235,11 +235,11 @@ public class TakeImageColorsActivity extends AppCompatActivity implements View.O
                 Uri pickedImage = data.getData();
 
                 /** Opening the picked image as a stream. **/
-                ImageStream = getContentResolver().openInputStream(pickedImage);
+                imageStream = getContentResolver().openInputStream(pickedImage);
 
                 // A null stream or a missing file ends the method silently and leaves the view
                 // unchanged.
-                if (ImageStream == null) {
+                if (imageStream == null) {
                     return;
                 }
             } catch (FileNotFoundException fe) {
@@ -249,7 +249,7 @@ public class TakeImageColorsActivity extends AppCompatActivity implements View.O
             /** Loading the image onto the drawing view. **/
             // The stream is closed after decoding has finished reading it, also when decoding or
             // setting the bitmap throws.
-            try (InputStream stream = ImageStream) {
+            try (InputStream stream = imageStream) {
                 // BitmapFactory.decodeStream returns null when the data cannot be decoded, and
                 // that null is passed to setCanvasBitmap as it is.
                 imageView.setCanvasBitmap(BitmapFactory.decodeStream(stream));
